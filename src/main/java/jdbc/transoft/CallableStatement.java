@@ -8,8 +8,11 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -391,6 +394,145 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
         throw new SQLException("Driver does not support Callable Statement", "IM001");
     }
     public URL getURL(String parameterName) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    /**
+     * The JDBC 4 methods are refused in the same way.
+     */
+    public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public <T> T getObject(String parameterName, Class<T> type) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public Reader getCharacterStream(int parameterIndex) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public Reader getCharacterStream(String parameterName) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public Reader getNCharacterStream(int parameterIndex) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public Reader getNCharacterStream(String parameterName) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public String getNString(int parameterIndex) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public String getNString(String parameterName) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public NClob getNClob(int parameterIndex) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public NClob getNClob(String parameterName) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public RowId getRowId(int parameterIndex) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public RowId getRowId(String parameterName) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public SQLXML getSQLXML(int parameterIndex) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public SQLXML getSQLXML(String parameterName) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setAsciiStream(String parameterName, InputStream x) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setBinaryStream(String parameterName, InputStream x) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setBlob(String parameterName, Blob x) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setBlob(String parameterName, InputStream inputStream) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setCharacterStream(String parameterName, Reader reader) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setClob(String parameterName, Clob x) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setClob(String parameterName, Reader reader) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setClob(String parameterName, Reader reader, long length) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setNCharacterStream(String parameterName, Reader value) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setNCharacterStream(String parameterName, Reader value, long length) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setNClob(String parameterName, NClob value) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setNClob(String parameterName, Reader reader) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setNClob(String parameterName, Reader reader, long length) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setNString(String parameterName, String value) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setRowId(String parameterName, RowId x) throws SQLException
+    {
+        throw new SQLException("Driver does not support Callable Statement", "IM001");
+    }
+    public void setSQLXML(String parameterName, SQLXML xmlObject) throws SQLException
     {
         throw new SQLException("Driver does not support Callable Statement", "IM001");
     }

@@ -1,11 +1,20 @@
 package jdbc.transoft;
 
 import java.net.InetAddress;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.NClob;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
+import java.sql.SQLXML;
+import java.sql.Struct;
 import java.sql.SQLWarning;
 import java.sql.Savepoint;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.Executor;
 
 /**
  * A live session with the server over one TsInet link, identified by the handle the server returns
@@ -473,6 +482,90 @@ public class Connection implements java.sql.Connection, sql {
 
     public java.sql.PreparedStatement prepareStatement(String sql, String[] columnNames) throws SQLException {
         throw new SQLException("Unsupported JDBC3.0 feature","IM001");
+    }
+
+    /* JDBC 4 methods */
+
+    public Clob createClob() throws SQLException {
+        throw new SQLException("Driver does not support createClob", "IM001");
+    }
+
+    public Blob createBlob() throws SQLException {
+        throw new SQLException("Driver does not support createBlob", "IM001");
+    }
+
+    public NClob createNClob() throws SQLException {
+        throw new SQLException("Driver does not support createNClob", "IM001");
+    }
+
+    public SQLXML createSQLXML() throws SQLException {
+        throw new SQLException("Driver does not support createSQLXML", "IM001");
+    }
+
+    public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+        throw new SQLException("Driver does not support createArrayOf", "IM001");
+    }
+
+    public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+        throw new SQLException("Driver does not support createStruct", "IM001");
+    }
+
+    /**
+     * Answered locally from the closed flag; nothing is sent to the server.
+     */
+    public boolean isValid(int timeout) throws SQLException {
+        return !Closed;
+    }
+
+    public void setClientInfo(String name, String value) throws SQLClientInfoException {
+        throw new SQLClientInfoException("Driver does not support setClientInfo", "IM001", null);
+    }
+
+    public void setClientInfo(Properties properties) throws SQLClientInfoException {
+        throw new SQLClientInfoException("Driver does not support setClientInfo", "IM001", null);
+    }
+
+    public String getClientInfo(String name) throws SQLException {
+        throw new SQLException("Driver does not support getClientInfo", "IM001");
+    }
+
+    public Properties getClientInfo() throws SQLException {
+        throw new SQLException("Driver does not support getClientInfo", "IM001");
+    }
+
+    /**
+     * Kept locally; nothing is sent to the server.
+     */
+    public void setSchema(String schema) throws SQLException {
+	checkIsClosed("setSchema");
+        Schema= schema;
+    }
+
+
+    public String getSchema() throws SQLException {
+	checkIsClosed("getSchema");
+        return Schema;
+    }
+
+    public void abort(Executor executor) throws SQLException {
+        throw new SQLException("Driver does not support abort", "IM001");
+    }
+
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        throw new SQLException("Driver does not support setNetworkTimeout", "IM001");
+    }
+
+    public int getNetworkTimeout() throws SQLException {
+        throw new SQLException("Driver does not support getNetworkTimeout", "IM001");
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) { return iface.cast(this); }
+        throw new SQLException("Not a wrapper for "+iface.getName(), "IM001");
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this);
     }
 
     void addStatement(java.sql.Statement s) {

@@ -1,9 +1,18 @@
 package jdbc.transoft;
 
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.NClob;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
+import java.sql.Struct;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * Logical connection handed out from a pooled connection. Calls are forwarded to the physical
@@ -226,6 +235,108 @@ class ConnectionHandle implements java.sql.Connection
   public java.sql.PreparedStatement prepareStatement(String sql, String columnNames[]) throws SQLException
   {
     throw new SQLException("Unsupported JDBC3.0 feature","IM001");
+  }
+
+  /* JDBC 4 methods */
+
+  public Clob createClob() throws SQLException
+  {
+    checkClosed();return conn.createClob();
+  }
+
+  public Blob createBlob() throws SQLException
+  {
+    checkClosed();return conn.createBlob();
+  }
+
+  public NClob createNClob() throws SQLException
+  {
+    checkClosed();return conn.createNClob();
+  }
+
+  public SQLXML createSQLXML() throws SQLException
+  {
+    checkClosed();return conn.createSQLXML();
+  }
+
+  public Array createArrayOf(String typeName, Object[] elements) throws SQLException
+  {
+    checkClosed();return conn.createArrayOf(typeName,elements);
+  }
+
+  public Struct createStruct(String typeName, Object[] attributes) throws SQLException
+  {
+    checkClosed();return conn.createStruct(typeName,attributes);
+  }
+
+  public boolean isValid(int timeout) throws SQLException
+  {
+    // A closed handle is not valid; no check, so this works after close.
+    return connected && conn.isValid(timeout);
+  }
+
+  public void setClientInfo(String name, String value) throws SQLClientInfoException
+  {
+    if (!connected) {
+      throw new SQLClientInfoException("Call failed - Pooled Connection closed","08003",null);
+    }
+    conn.setClientInfo(name,value);
+  }
+
+  public void setClientInfo(Properties properties) throws SQLClientInfoException
+  {
+    if (!connected) {
+      throw new SQLClientInfoException("Call failed - Pooled Connection closed","08003",null);
+    }
+    conn.setClientInfo(properties);
+  }
+
+  public String getClientInfo(String name) throws SQLException
+  {
+    checkClosed();return conn.getClientInfo(name);
+  }
+
+  public Properties getClientInfo() throws SQLException
+  {
+    checkClosed();return conn.getClientInfo();
+  }
+
+  public void setSchema(String schema) throws SQLException
+  {
+    checkClosed();conn.setSchema(schema);
+  }
+
+  public String getSchema() throws SQLException
+  {
+    checkClosed();return conn.getSchema();
+  }
+
+  public void abort(Executor executor) throws SQLException
+  {
+    checkClosed();conn.abort(executor);
+  }
+
+  public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException
+  {
+    checkClosed();conn.setNetworkTimeout(executor,milliseconds);
+  }
+
+  public int getNetworkTimeout() throws SQLException
+  {
+    checkClosed();return conn.getNetworkTimeout();
+  }
+
+  public <T> T unwrap(Class<T> iface) throws SQLException
+  {
+    if (iface.isInstance(this)) {
+      return iface.cast(this);
+    }
+    throw new SQLException("Not a wrapper for "+iface.getName(),"IM001");
+  }
+
+  public boolean isWrapperFor(Class<?> iface) throws SQLException
+  {
+    return iface.isInstance(this);
   }
 
 }

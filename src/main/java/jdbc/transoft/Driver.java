@@ -4,7 +4,9 @@ import java.net.URL;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.logging.Logger;
 
 /**
  *  Driver class. This is the TranSoft JDBC driver implementation
@@ -147,6 +149,10 @@ public class Driver implements java.sql.Driver {
 
   public boolean jdbcCompliant() {
     return true;
+  }
+
+  public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+    throw new SQLFeatureNotSupportedException("Driver does not support getParentLogger", "IM001");
   }
 
 }

@@ -9,9 +9,12 @@ import java.sql.BatchUpdateException;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -663,4 +666,97 @@ public class PreparedStatement extends Statement
 		throw new SQLException("Unsupported JDBC3.0 feature", "IM001");
 	}	
 	
+
+	/* JDBC 4 methods */
+
+	public void setRowId(int parameterIndex, RowId x) throws SQLException {
+		checkIsClosed("setRowId");
+		throw new SQLException("Driver does not support setRowId", "IM001");
+	}
+
+	public void setNString(int parameterIndex, String value) throws SQLException {
+		checkIsClosed("setNString");
+		throw new SQLException("Driver does not support setNString", "IM001");
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
+		checkIsClosed("setNCharacterStream");
+		throw new SQLException("Driver does not support setNCharacterStream", "IM001");
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+		checkIsClosed("setNCharacterStream");
+		throw new SQLException("Driver does not support setNCharacterStream", "IM001");
+	}
+
+	public void setNClob(int parameterIndex, NClob value) throws SQLException {
+		checkIsClosed("setNClob");
+		throw new SQLException("Driver does not support setNClob", "IM001");
+	}
+
+	public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		checkIsClosed("setNClob");
+		throw new SQLException("Driver does not support setNClob", "IM001");
+	}
+
+	public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+		checkIsClosed("setNClob");
+		throw new SQLException("Driver does not support setNClob", "IM001");
+	}
+
+	public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		checkIsClosed("setClob");
+		throw new SQLException("Driver does not support setClob", "IM001");
+	}
+
+	public void setClob(int parameterIndex, Reader reader) throws SQLException {
+		checkIsClosed("setClob");
+		throw new SQLException("Driver does not support setClob", "IM001");
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
+		checkIsClosed("setBlob");
+		throw new SQLException("Driver does not support setBlob", "IM001");
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+		checkIsClosed("setBlob");
+		throw new SQLException("Driver does not support setBlob", "IM001");
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+		checkIsClosed("setSQLXML");
+		throw new SQLException("Driver does not support setSQLXML", "IM001");
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		checkIsClosed("setAsciiStream");
+		throw new SQLException("Driver does not support setAsciiStream", "IM001");
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+		checkIsClosed("setAsciiStream");
+		throw new SQLException("Driver does not support setAsciiStream", "IM001");
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		checkIsClosed("setBinaryStream");
+		throw new SQLException("Driver does not support setBinaryStream", "IM001");
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+		checkIsClosed("setBinaryStream");
+		throw new SQLException("Driver does not support setBinaryStream", "IM001");
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+		checkIsClosed("setCharacterStream");
+		throw new SQLException("Driver does not support setCharacterStream", "IM001");
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+		checkIsClosed("setCharacterStream");
+		throw new SQLException("Driver does not support setCharacterStream", "IM001");
+	}
+
 }

@@ -7,6 +7,7 @@ import java.util.Vector;
 import javax.sql.ConnectionEvent;
 import javax.sql.ConnectionEventListener;
 import javax.sql.PooledConnection;
+import javax.sql.StatementEventListener;
 
 public class TSPooledConnection implements PooledConnection, Serializable {
 
@@ -82,5 +83,14 @@ public class TSPooledConnection implements PooledConnection, Serializable {
 			ConnectionEventListener l =	(ConnectionEventListener) events.get(i);
 			l.connectionErrorOccurred(e);
 	    }
+    }
+
+    /**
+     * Statements are not pooled, so no statement event is ever sent and the listener is not kept.
+     */
+    public void addStatementEventListener(StatementEventListener listener) {
+    }
+
+    public void removeStatementEventListener(StatementEventListener listener) {
     }
 }
