@@ -388,8 +388,10 @@ public class Imsg implements sql {
 		case -1:
 		case 0xFF:
 			offset += 3;
+			wasNull = true;
 			return true;
 		}
+		wasNull = false;
 		return false;
 	}
 
@@ -444,7 +446,9 @@ public class Imsg implements sql {
 		default:
 			break;
 		}
-		return getString();
+		String s = getString();
+		wasNull = (s == null);
+		return s;
 	}
 
 	public int getBufLen() {
