@@ -3,6 +3,7 @@ package jdbc.transoft;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Array;
@@ -359,7 +360,7 @@ public class ResultSet implements java.sql.ResultSet, sql {
 	 */
 	public BigDecimal getBigDecimal(int column, int scale) throws SQLException {
 		BigDecimal d = getBigDecimal(column);
-		return d == null ? null : d.setScale(scale, BigDecimal.ROUND_HALF_UP);
+		return d == null ? null : d.setScale(scale, RoundingMode.HALF_UP);
 	}
 
 	public Date getDate(int column) throws SQLException {
