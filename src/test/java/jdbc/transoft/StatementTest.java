@@ -149,6 +149,7 @@ class StatementTest extends StandInTest {
 				assertEquals(classes[i - 1], md.getColumnClassName(i));
 			}
 			assertEquals("PEOPLE", md.getTableName(2));
+			assertEquals("BIGINT", s.executeQuery("select cast(1 as bigint)").getMetaData().getColumnTypeName(1));
 		}
 	}
 
