@@ -577,7 +577,8 @@ class Session implements Runnable {
     /**
      * The fetch reply: 1 when on a row, the row number, flags (1 before the first row, 2 after the
      * last, 4 on the last), then each value in the layout the driver reads for its type: a length
-     * byte and a short, long or double, or text with a length ahead; null is four bytes of 0xFF.
+     * byte and a short, long or double, or text with a length ahead; a null number is four bytes
+     * of 0xFF, a null text one byte more.
      */
     private static void row(Stmt s, boolean on, DataOutputStream o) throws SQLException, IOException {
         ResultSet rs = s.rs;
@@ -709,10 +710,12 @@ class Session implements Runnable {
         o.write(b);
     }
 
-    /** A fetched string has a length of its own ahead of the string. */
+    /** A fetched string has a length of its own ahead of the string; a null one has 0xFF there. */
     static void fetchStr(DataOutputStream o, String s) throws IOException {
         if (s != null) {
             len(o, s.length());
+        } else {
+            o.write(0xFF);
         }
         str(o, s);
     }

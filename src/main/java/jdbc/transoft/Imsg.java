@@ -356,7 +356,7 @@ public class Imsg implements sql {
 
 		switch (len) {
 		case 0xFF:
-			offset += 2;
+			offset += 3;
 			return null;
 
 		// A first byte of 128 means a four-byte length. The next byte is skipped and the last two

@@ -45,7 +45,7 @@ class ProtocolTest {
 		m.addLen(127);
 		m.addLen(128);
 		assertArrayEquals(new byte[] {127, (byte) 0x80, 0, 0, (byte) 128}, Arrays.copyOf(m.msg, 5));
-		String[] values = {"", "x".repeat(127), "y".repeat(128), "z".repeat(300)};
+		String[] values = {"", null, "x".repeat(127), "y".repeat(128), "z".repeat(300)};
 		m = new Imsg(1000);
 		for (String s : values) m.addString(s);
 		m.offset = 0;
@@ -62,6 +62,7 @@ class ProtocolTest {
 		m.addLong(70000);
 		m.addByte((byte) 3);
 		m.addString("abc");
+		m.addByte((byte) 0xFF);
 		m.addString(null);
 		m.offset = 0;
 		assertEquals(-5, m.fetchGetShort());
@@ -74,7 +75,7 @@ class ProtocolTest {
 		assertFalse(m.wasNull);
 		assertNull(m.fetchGetString());
 		assertTrue(m.wasNull);
-		assertEquals(21, m.offset);
+		assertEquals(22, m.offset);
 	}
 
 	private static Imsg reply(int magic, int command, int ret, byte[] payload) {
