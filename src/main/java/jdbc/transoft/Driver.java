@@ -42,7 +42,14 @@ public class Driver implements java.sql.Driver {
     // where 'servername' is of the Appserver
     // and udd is the udd connecting to
 
-    if(!unpackUrl(url)) return null; // url not for us
+    String server, udd;
+    int port;
+    Properties props;
+    // unpackUrl fills the shared fields, so they are copied while no other thread can refill them.
+    synchronized (this) {
+      if(!unpackUrl(url)) return null; // url not for us
+      server = this.server; port = this.port; udd = this.udd; props = this.props;
+    }
 
     String logfile= props.getProperty("logfile");
     if (logfile!= null) { l.setLogfile(logfile); }
@@ -67,7 +74,7 @@ public class Driver implements java.sql.Driver {
     return true;
   }
 
-  private boolean unpackUrl(String url) {
+  private synchronized boolean unpackUrl(String url) {
     try {
       String s = url.substring(0,14);
       if (!s.equalsIgnoreCase("jdbc:transoft:")) return false;

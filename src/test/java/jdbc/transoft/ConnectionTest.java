@@ -35,6 +35,28 @@ class ConnectionTest extends StandInTest {
 	}
 
 	@Test
+	void eachConnectionReachesItsOwnUddWhileOtherThreadsParseUrls() throws Exception {
+		DriverManager.getConnection(url("beta"), "sa", "pw").close();
+		Driver d = (Driver) DriverManager.getDriver(url("alpha"));
+		Thread other = new Thread(() -> {
+			while (!Thread.interrupted()) d.acceptsURL(url("beta"));
+		});
+		other.start();
+		try {
+			for (int i = 0; i < 50; i++) {
+				try (java.sql.Connection c = DriverManager.getConnection(url("alpha"), "sa", "pw")) {
+					java.sql.ResultSet r = c.createStatement().executeQuery("select database()");
+					assertTrue(r.next());
+					assertTrue(r.getString(1).endsWith("_ALPHA"), r.getString(1));
+				}
+			}
+		} finally {
+			other.interrupt();
+			other.join();
+		}
+	}
+
+	@Test
 	void wrongPasswordAndNoListenerAreRefused() throws Exception {
 		connect().close();
 		assertState("28000", () -> DriverManager.getConnection(url("test"), "sa", "wrong"));
