@@ -31,8 +31,12 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Time;
+import java.sql.Timestamp;
 import java.sql.Types;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -476,32 +480,31 @@ class Session implements Runnable {
     /**
      * After the handle: per parameter its index, its type, then either the null layout (255 as a
      * long, 0, 1, four shorts of 65535) or a preamble (length, 0, type, the length twice as bytes)
-     * and the value; text has its length as a long, 0, 1, the length twice, then the string. Index
-     * 0 ends the list.
+     * and the value; text (bigint included) has its length as a long, 0, 1, the length twice, then
+     * the string. A time is three shorts, a timestamp six shorts and a long of nanoseconds. Index 0
+     * ends the list.
      */
     private static void bindParameters(PreparedStatement ps, ByteBuffer req) throws SQLException {
         for (int i = req.getShort(); i != 0; i = req.getShort()) {
             int type = req.getShort();
             req.getInt();
             req.getShort();
-            req.getShort();
+            int layout = req.getShort();
             if (req.get(req.position()) == (byte) 0xff) {
                 req.position(req.position() + 8);
                 ps.setNull(i, Types.NULL);
                 continue;
             }
-            if (type != 2 && type != 12 && type != 1) {
+            if (layout != 1) {
                 req.getShort();
             }
             switch (type) {
             case -7:
                 ps.setBoolean(i, req.getShort() != 0);
                 break;
+            case -6:
             case 5:
                 ps.setShort(i, req.getShort());
-                break;
-            case -5:
-                ps.setLong(i, req.getInt());
                 break;
             case 4:
                 ps.setInt(i, req.getInt());
@@ -512,6 +515,13 @@ class Session implements Runnable {
                 break;
             case 9:
                 ps.setDate(i, Date.valueOf(LocalDate.of(req.getShort(), req.getShort(), req.getShort())));
+                break;
+            case 10:
+                ps.setTime(i, Time.valueOf(LocalTime.of(req.getShort(), req.getShort(), req.getShort())));
+                break;
+            case 11:
+                ps.setTimestamp(i, Timestamp.valueOf(LocalDateTime.of(req.getShort(), req.getShort(), req.getShort(),
+                        req.getShort(), req.getShort(), req.getShort(), req.getInt())));
                 break;
             default:
                 len(req);

@@ -15,7 +15,7 @@ class Param implements sql, Cloneable {
     /** Related C type number for that SQL type number in PreparedStatment */
     public int cType;
 
-    /** Varchar and text fields. */
+    /** Varchar and text fields, and bigint as text. */
     public String stringValue = null;
 
     /** Boolean, tinyint, smallint and byte. */
@@ -77,6 +77,9 @@ class Param implements sql, Cloneable {
         case 6: /* FLOAT */
         case 8: /* DOUBLE */
             return 18;
+        case 11: /* TIMESTAMP */
+            return 26;
+        case -5: /* BIGINT, sent as text */
         case 1: /* CHAR */
         case 12: /* VARCHAR */
             // For these types the matching value field must be non-null unless isNull is set. The

@@ -139,15 +139,15 @@ public class PreparedStatement extends Statement
 			else { // data
 				int dataLen;
 				switch(getParam(i).SQLType) {
-				// -7 and 5 both go out as a 2-byte value under type 5, so a boolean travels as 0
+				// -7, -6 and 5 all go out as a 2-byte value under type 5, so a boolean travels as 0
 				// or 1.
 				case -7:
+				case -6:
 				case 5:
 					preAmble(imsg, 2, 5);
 					imsg.addShort(getParam(i).integerValue);
 					break;
-				// -5 and 4 both go out as a 4-byte value under type 4.
-				case -5:
+				// 4 goes out as a 4-byte value under type 4.
 				case 4:
 					preAmble(imsg, 4, 4);
 					imsg.addLong((int)getParam(i).integerValue);
@@ -166,12 +166,32 @@ public class PreparedStatement extends Statement
 					imsg.addShort(getParam(i).dateValue.getMonth()+1);
 					imsg.addShort(getParam(i).dateValue.getDate());
 					break;
+				// A time is hour, minute, second; a timestamp is the date, the time, then the
+				// nanoseconds as a long.
+				case 10:
+					preAmble(imsg, 6, 10);
+					imsg.addShort(getParam(i).timeValue.getHours());
+					imsg.addShort(getParam(i).timeValue.getMinutes());
+					imsg.addShort(getParam(i).timeValue.getSeconds());
+					break;
+				case 11:
+					preAmble(imsg, 16, 11);
+					imsg.addShort(getParam(i).timestampValue.getYear()+1900);
+					imsg.addShort(getParam(i).timestampValue.getMonth()+1);
+					imsg.addShort(getParam(i).timestampValue.getDate());
+					imsg.addShort(getParam(i).timestampValue.getHours());
+					imsg.addShort(getParam(i).timestampValue.getMinutes());
+					imsg.addShort(getParam(i).timestampValue.getSeconds());
+					imsg.addLong(getParam(i).timestampValue.getNanos());
+					break;
 				// The decimal is rendered to text and overwrites stringValue, then shares the
 				// string encoding below.
 				case 2:
 					getParam(i).stringValue = 
 						getParam(i).bigDecimalValue.toString();
 					// falls through: sent as a string
+				// setLong keeps its value as text, so all 64 bits are sent.
+				case -5:
 				case 12:
 				case 1:
 					// Length is String.length(), a count of UTF-16 chars, written once as a long
@@ -400,7 +420,7 @@ public class PreparedStatement extends Statement
 		throws SQLException {
 		checkIsClosed("setLong");		
 		getParam(parameterIndex).SQLType = -5;
-		getParam(parameterIndex).integerValue = (int)val;
+		getParam(parameterIndex).stringValue = Long.toString(val);
 		getParam(parameterIndex).isNull = false;
 	}
 	
@@ -425,7 +445,7 @@ public class PreparedStatement extends Statement
 		checkIsClosed("setBigDecimal");		
 		getParam(parameterIndex).SQLType = 2;
 		getParam(parameterIndex).bigDecimalValue = val;
-		getParam(parameterIndex).isNull = false;
+		getParam(parameterIndex).isNull = (val == null);
 	}
 	
 	public void setString(int parameterIndex, String val)
@@ -433,7 +453,7 @@ public class PreparedStatement extends Statement
 		checkIsClosed("setString");		
 		getParam(parameterIndex).SQLType = 12;
 		getParam(parameterIndex).stringValue = val;
-		getParam(parameterIndex).isNull = false;
+		getParam(parameterIndex).isNull = (val == null);
 	}
 	
 	public void setBytes(int parameterIndex, byte x[])
@@ -452,7 +472,7 @@ public class PreparedStatement extends Statement
 		checkIsClosed("setDate");		
 		getParam(parameterIndex).SQLType = 9;
 		getParam(parameterIndex).dateValue = val;
-		getParam(parameterIndex).isNull = false;
+		getParam(parameterIndex).isNull = (val == null);
 	}
 	
 	public void setTime(int parameterIndex, Time val)
@@ -460,7 +480,7 @@ public class PreparedStatement extends Statement
 		checkIsClosed("setTime");		
 		getParam(parameterIndex).SQLType = 10;
 		getParam(parameterIndex).timeValue = val;
-		getParam(parameterIndex).isNull = false;
+		getParam(parameterIndex).isNull = (val == null);
 	}
 	
 	public void setTimestamp(int parameterIndex, Timestamp val)
@@ -468,7 +488,7 @@ public class PreparedStatement extends Statement
 		checkIsClosed("setTimestamp");		
 		getParam(parameterIndex).SQLType = 11;
 		getParam(parameterIndex).timestampValue = val;
-		getParam(parameterIndex).isNull = false;
+		getParam(parameterIndex).isNull = (val == null);
 	}
 	
 	public void setAsciiStream(int parameterIndex, InputStream x, 
@@ -509,10 +529,10 @@ public class PreparedStatement extends Statement
 		throws SQLException {
 		checkIsClosed("setObject");		
 		// Every object is sent as VARCHAR text from toString; targetSqlType and scale are not
-		// used, and a null x throws NullPointerException.
+		// used, and a null x is sent as NULL.
 		getParam(parameterIndex).SQLType = 12;
-		getParam(parameterIndex).stringValue = x.toString();
-		getParam(parameterIndex).isNull = false;
+		getParam(parameterIndex).stringValue = x == null ? null : x.toString();
+		getParam(parameterIndex).isNull = (x == null);
 	}
 	
 	public void setObject(int parameterIndex, Object x, int targetSqlType) 

@@ -45,12 +45,13 @@ class PreparedStatementTest extends StandInTest {
 	void everySetterStoresItsValue() throws Exception {
 		try (java.sql.Connection c = connect()) {
 			c.createStatement().executeUpdate("create table p(b boolean, sm smallint, i int, bi bigint, r real,"
-					+ " d double, n decimal(10,2), v varchar(20), dt date, o int, z varchar(5), w int)");
-			java.sql.PreparedStatement ps = c.prepareStatement("insert into p values(?,?,?,?,?,?,?,?,?,?,?,?)");
+					+ " d double, n decimal(10,2), v varchar(20), dt date, o int, z varchar(5), w int,"
+					+ " tb tinyint, tm time, ts timestamp, sn varchar(5), on2 varchar(5))");
+			java.sql.PreparedStatement ps = c.prepareStatement("insert into p values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			ps.setBoolean(1, true);
 			ps.setShort(2, (short) -3);
 			ps.setInt(3, 70000);
-			ps.setLong(4, 123456L);
+			ps.setLong(4, 5_000_000_000L);
 			ps.setFloat(5, 1.25f);
 			ps.setDouble(6, -2.5);
 			ps.setBigDecimal(7, new BigDecimal("99.95"));
@@ -61,13 +62,18 @@ class PreparedStatementTest extends StandInTest {
 			// null is sent whatever type the parameter held before
 			ps.setInt(12, 5);
 			ps.setNull(12, Types.INTEGER);
+			ps.setByte(13, (byte) -7);
+			ps.setTime(14, Time.valueOf("13:14:15"));
+			ps.setTimestamp(15, Timestamp.valueOf("2026-12-17 10:11:12.345678"));
+			ps.setString(16, null);
+			ps.setObject(17, null);
 			assertEquals(1, ps.executeUpdate());
 			ResultSet r = c.createStatement().executeQuery("select * from p");
 			assertTrue(r.next());
 			assertTrue(r.getBoolean(1));
 			assertEquals(-3, r.getShort(2));
 			assertEquals(70000, r.getInt(3));
-			assertEquals(123456L, r.getLong(4));
+			assertEquals(5_000_000_000L, r.getLong(4));
 			assertEquals(1.25f, r.getFloat(5));
 			assertEquals(-2.5, r.getDouble(6));
 			assertEquals(new BigDecimal("99.95"), r.getBigDecimal(7));
@@ -77,6 +83,11 @@ class PreparedStatementTest extends StandInTest {
 			assertNull(r.getString(11));
 			r.getInt(12);
 			assertTrue(r.wasNull());
+			assertEquals(-7, r.getByte(13));
+			assertEquals(Time.valueOf("13:14:15"), r.getTime(14));
+			assertEquals(Timestamp.valueOf("2026-12-17 10:11:12.345678"), r.getTimestamp(15));
+			assertNull(r.getString(16));
+			assertNull(r.getString(17));
 		}
 	}
 
@@ -177,12 +188,6 @@ class PreparedStatementTest extends StandInTest {
 			assertState("IM001", () -> ps.setAsciiStream(1, new ByteArrayInputStream(new byte[1]), 1));
 			assertState("IM001", () -> ps.setBinaryStream(1, new ByteArrayInputStream(new byte[1]), 1));
 			assertState("IM001", () -> ps.setCharacterStream(1, new StringReader("x"), 1));
-			ps.setByte(1, (byte) 1);
-			assertTrue(assertThrows(SQLException.class, ps::executeQuery).getMessage().contains("can't dump parameter"));
-			ps.setTime(1, Time.valueOf("10:00:00"));
-			assertTrue(assertThrows(SQLException.class, ps::executeQuery).getMessage().contains("can't dump parameter"));
-			ps.setTimestamp(1, Timestamp.valueOf("2024-01-01 10:00:00"));
-			assertTrue(assertThrows(SQLException.class, ps::executeQuery).getMessage().contains("can't dump parameter"));
 		}
 	}
 }
