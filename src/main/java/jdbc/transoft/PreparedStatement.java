@@ -555,6 +555,7 @@ public class PreparedStatement extends Statement
 		// nextToken throw NoSuchElementException.
 		if (st.nextToken().equalsIgnoreCase("select")) {
 			this.rs = (jdbc.transoft.ResultSet)this.executeQuery();
+			updCount = -1;
 			return true;
 		}
 		else {

@@ -104,6 +104,7 @@ class StatementTest extends StandInTest {
 			assertFalse(s.execute("create table batch(id int)"));
 			assertEquals(0, s.getUpdateCount());
 			assertTrue(s.execute("SELECT count(*) from batch"));
+			assertEquals(-1, s.getUpdateCount());
 			ResultSet r = s.getResultSet();
 			assertTrue(r.next());
 			assertEquals(0, r.getInt(1));
