@@ -201,7 +201,7 @@ public class Connection implements java.sql.Connection, sql {
         l.log("end getAutoCommit "+Integer.toString(ac));
         if (ac==1) { return true; }
         else if (ac==0) { return false; }
-	throw new SQLException("Bad AutoCommit Value","0100"); 
+	throw new SQLException("Bad AutoCommit Value","01000"); 
     }
 
     /**
@@ -250,9 +250,11 @@ public class Connection implements java.sql.Connection, sql {
 	// Statements are closed while the link is still open, then the server session is ended.
 	// Calling close again only sets the flag.
 	if (!Closed) {
+	try {
 	closeAllStatements();
 	Inet.Tx(handle,Inet.MSG_DISCONNECT);
-	Inet.close(); }
+	} finally {
+	Inet.close(); } }
 	Closed= true;
     }
 

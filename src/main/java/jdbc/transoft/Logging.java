@@ -26,6 +26,8 @@ class Logging {
 	}
 
 	public void setLogfile(String s) {
+		if (out != null)
+			out.close();
 		if (s == null) {
 			out = null;
 		} else {

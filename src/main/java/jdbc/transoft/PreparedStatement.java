@@ -245,9 +245,12 @@ public class PreparedStatement extends Statement
 		// prepared and stored in sql.
 		String sk = checkForUpdate(newSql);
 // count parameters in SQL string
+		boolean quoted = false;
 		for (int i=0; i<sk.length(); i++) {
-			// Every '?' character in that text counts as one marker.
-			if (sk.charAt(i) == '?') {
+			// Every '?' character in that text outside a quoted literal counts as one marker.
+			if (sk.charAt(i) == '\'')
+				quoted = !quoted;
+			if (sk.charAt(i) == '?' && !quoted) {
 				paramsInSQLStr++;
 			}
 		}
@@ -272,13 +275,19 @@ public class PreparedStatement extends Statement
 		imsg.endCommand();
 		imsg.endMsg();
 		imsg = inet.MsgTx(imsg);
-		if (imsg.startRxMsg(TsInet.MSG_PREPARE) == 0xffffffff) {
-			rs.get_params = 1;
+		try {
+			if (imsg.startRxMsg(TsInet.MSG_PREPARE) == 0xffffffff) {
+				rs.get_params = 1;
+			}
+			// Column descriptions from the prepare reply are kept here and copied into each
+			// ResultSet built by executeQuery.
+			masterRs = new ResultSet(this.handle, Inet, sk);
+			masterRs.initColumns(imsg, Inet, handle);
+		} catch (SQLException e) {
+			// No statement is handed out, so its server handle is dropped here.
+			inet.Tx(this.handle, TsInet.MSG_FREESTMT, (short)1);
+			throw e;
 		}
-		// Column descriptions from the prepare reply are kept here and copied into each ResultSet
-		// built by executeQuery.
-		masterRs = new ResultSet(this.handle, Inet, sk);
-		masterRs.initColumns(imsg, Inet, handle);
 		usingHexEdit = masterRs.checkHexEdit();
 		
 		// Set only after the prepare round trip; if it throws, these stay null.
