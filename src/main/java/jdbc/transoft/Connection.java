@@ -91,13 +91,13 @@ public class Connection implements java.sql.Connection, sql {
             throw new SQLException("Server/Client version mismatch","01000"); }
         // This is read only to step past it; the value is not used.
         inMsg.getLong();
-        inMsg= Inet.Tx(handle, Inet.MSG_GETINFO,(short)1002);
+        inMsg= Inet.Tx(handle, Inet.MSG_GETINFO,SQL_INFO_TSLIC);
         // Skips four bytes that come before the info string in the reply.
         inMsg.offset+=4;
 	String s=inMsg.getString();
 	if (s.equals("1")) { 
-// info 1002 answered "1", so also query info 1003
-        	inMsg= Inet.Tx(handle, Inet.MSG_GETINFO,(short)1003);
+// SQL_INFO_TSLIC answered "1", so also query SQL_INFO_SERV_VER
+        	inMsg= Inet.Tx(handle, Inet.MSG_GETINFO,SQL_INFO_SERV_VER);
 	} 
         // Get the relevant Info
         // Now name connection
@@ -184,7 +184,7 @@ public class Connection implements java.sql.Connection, sql {
     public void setAutoCommit(boolean autoCommit) throws SQLException {
         checkIsClosed("setAutoCommit");
 	// The server is told first. The local flag changes only if Tx returns without throwing.
-	Inet.Tx(handle,Inet.MSG_SETCONNECTOPTION,(short)102,(byte) 3,(short)(autoCommit?1:0));
+	Inet.Tx(handle,Inet.MSG_SETCONNECTOPTION,SQL_AUTOCOMMIT,(byte) 3,(short)(autoCommit?1:0));
 	gAutoCommit= autoCommit;
         l.log("end setAutoCommit");
     }
@@ -195,7 +195,7 @@ public class Connection implements java.sql.Connection, sql {
         checkIsClosed("getAutoCommit");
 	// The value comes from the server, not from gAutoCommit. One byte is skipped before the long.
 	// Only 1 or 0 is accepted; anything else throws.
-	Imsg inMsg= Inet.Tx(handle,Inet.MSG_GETCONNECTOPTION,(short)102);
+	Imsg inMsg= Inet.Tx(handle,Inet.MSG_GETCONNECTOPTION,SQL_AUTOCOMMIT);
 	inMsg.offset++;
 	ac= inMsg.getLong();
         l.log("end getAutoCommit "+Integer.toString(ac));
@@ -212,8 +212,7 @@ public class Connection implements java.sql.Connection, sql {
      */
     public void commit() throws SQLException {
         checkIsClosed("commit");
-	// Transact code 0 commits; rollback() sends 1.
-	Inet.Tx(handle,Inet.MSG_TRANSACT,(short)0);
+	Inet.Tx(handle,Inet.MSG_TRANSACT,SQL_COMMIT);
         l.log("end commit");
     }
 
@@ -237,7 +236,7 @@ public class Connection implements java.sql.Connection, sql {
     public void rollback() throws SQLException {
         checkIsClosed("rollback");
 	/* Rollback */
-	Inet.Tx(handle,Inet.MSG_TRANSACT,(short)1);
+	Inet.Tx(handle,Inet.MSG_TRANSACT,SQL_ROLLBACK);
         l.log("end rollback");
     }
 
@@ -312,7 +311,7 @@ public class Connection implements java.sql.Connection, sql {
 	    level != TRANSACTION_READ_UNCOMMITTED ) {
 	    throw new SQLException( "Invalid Transaction Isolation Level","S1009");
 	}
-	Inet.Tx(handle,Inet.MSG_SETCONNECTOPTION,(short)108,(byte) 3,level);
+	Inet.Tx(handle,Inet.MSG_SETCONNECTOPTION,SQL_TXN_ISOLATION,(byte) 3,level);
     	TransactionIsolation= level;
     }
 
@@ -324,7 +323,7 @@ public class Connection implements java.sql.Connection, sql {
 	    int ti;
 	    checkIsClosed("getTransactionIsolation");
             l.log("end getTransactionIsolation "+Integer.toString(TransactionIsolation));
-	    Imsg inMsg= Inet.Tx(handle,Inet.MSG_GETCONNECTOPTION,(short)108);
+	    Imsg inMsg= Inet.Tx(handle,Inet.MSG_GETCONNECTOPTION,SQL_TXN_ISOLATION);
 	    inMsg.offset++;
 	    ti= inMsg.getLong();
             l.log("end getAutoCommit "+Integer.toString(ti));

@@ -260,8 +260,8 @@ public class PreparedStatement extends Statement
 		this.connectionH = connectionH;
 		// Runs before any message that carries this.handle.
 		alocStatement();
-		inet.Tx(this.handle, TsInet.MSG_SETSTMTOPTION, (short)6,
-				(byte)3, 2);
+		inet.Tx(this.handle, TsInet.MSG_SETSTMTOPTION, SQL_CURSOR_TYPE,
+				(byte)3, SQL_CURSOR_DYNAMIC);
 
 		// Size estimate for the prepare message: 30 bytes of framing plus the SQL text.
 		int len =  30+sk.length();
@@ -285,7 +285,7 @@ public class PreparedStatement extends Statement
 			masterRs.initColumns(imsg, Inet, handle);
 		} catch (SQLException e) {
 			// No statement is handed out, so its server handle is dropped here.
-			inet.Tx(this.handle, TsInet.MSG_FREESTMT, (short)1);
+			inet.Tx(this.handle, TsInet.MSG_FREESTMT, (short)SQL_DROP);
 			throw e;
 		}
 		usingHexEdit = masterRs.checkHexEdit();
