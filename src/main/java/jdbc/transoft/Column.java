@@ -92,12 +92,12 @@ class Column implements Cloneable
     {
         switch (SQLType)
 	{
-        case 9:
-          return 91;
-        case 10:
-          return 92;
-        case 11:
-          return 93;
+        case sql.SQL_DATE:
+          return java.sql.Types.DATE;
+        case sql.SQL_TIME:
+          return java.sql.Types.TIME;
+        case sql.SQL_TIMESTAMP:
+          return java.sql.Types.TIMESTAMP;
         // All other codes pass through unchanged.
         default:
           return SQLType;

@@ -74,20 +74,20 @@ class Param implements sql, Cloneable {
             return 16;
 
         switch (SQLType) {
-        case 6: /* FLOAT */
-        case 8: /* DOUBLE */
+        case SQL_FLOAT:
+        case SQL_DOUBLE:
             return 18;
-        case 11: /* TIMESTAMP */
+        case SQL_TIMESTAMP:
             return 26;
-        case -5: /* BIGINT, sent as text */
-        case 1: /* CHAR */
-        case 12: /* VARCHAR */
+        case SQL_BIGINT: /* sent as text */
+        case SQL_CHAR:
+        case SQL_VARCHAR:
             // For these types the matching value field must be non-null unless isNull is set. The
             // string "abc" gives 19.
             return 16 + stringValue.length();
-        case -4: /* LONGVARBINARY */
+        case SQL_LONGVARBINARY:
             return 16 + byteValue.length;
-        case 2: /* NUMERIC */
+        case SQL_NUMERIC:
             // Sized by the decimal text, so 123.45 gives 16 + 6 = 22.
             return 16 + bigDecimalValue.toString().length();
         }

@@ -107,7 +107,7 @@ public class PreparedStatement extends Statement
 		imsg.addShort(nParams);
 		for (int i=1; i<=nParams; i++) {
 			// only LONGVARBINARY parameters can be sent this way
-			if (getParam(i).SQLType != -4) {
+			if (getParam(i).SQLType != SQL_LONGVARBINARY) {
 				throw new SQLException("Parameter "+i+" is not LONGVARBINARY.");
 			}
 			imsg.addLong(getParam(i).byteValue.length);
@@ -139,27 +139,27 @@ public class PreparedStatement extends Statement
 			else { // data
 				int dataLen;
 				switch(getParam(i).SQLType) {
-				// -7, -6 and 5 all go out as a 2-byte value under type 5, so a boolean travels as 0
-				// or 1.
-				case -7:
-				case -6:
-				case 5:
-					preAmble(imsg, 2, 5);
+				// BIT, TINYINT and SMALLINT all go out as a 2-byte value under SMALLINT, so a
+				// boolean travels as 0 or 1.
+				case SQL_BIT:
+				case SQL_TINYINT:
+				case SQL_SMALLINT:
+					preAmble(imsg, 2, SQL_SMALLINT);
 					imsg.addShort(getParam(i).integerValue);
 					break;
-				// 4 goes out as a 4-byte value under type 4.
-				case 4:
-					preAmble(imsg, 4, 4);
+				// INTEGER goes out as a 4-byte value.
+				case SQL_INTEGER:
+					preAmble(imsg, 4, SQL_INTEGER);
 					imsg.addLong((int)getParam(i).integerValue);
 					break;
-				// 6 and 8 both go out as an 8-byte double under type 8.
-				case 6:
-				case 8:
-					preAmble(imsg, 8, 8);
+				// FLOAT and DOUBLE both go out as an 8-byte double under DOUBLE.
+				case SQL_FLOAT:
+				case SQL_DOUBLE:
+					preAmble(imsg, 8, SQL_DOUBLE);
 					imsg.addDouble((double)getParam(i).doubleValue);
 					break;
-				case 9:
-					preAmble(imsg, 6, 9);
+				case SQL_DATE:
+					preAmble(imsg, 6, SQL_DATE);
 					// Date.getYear counts from 1900 and getMonth from 0, so both are shifted to
 					// calendar values before sending.
 					imsg.addShort(getParam(i).dateValue.getYear()+1900);
@@ -168,14 +168,14 @@ public class PreparedStatement extends Statement
 					break;
 				// A time is hour, minute, second; a timestamp is the date, the time, then the
 				// nanoseconds as a long.
-				case 10:
-					preAmble(imsg, 6, 10);
+				case SQL_TIME:
+					preAmble(imsg, 6, SQL_TIME);
 					imsg.addShort(getParam(i).timeValue.getHours());
 					imsg.addShort(getParam(i).timeValue.getMinutes());
 					imsg.addShort(getParam(i).timeValue.getSeconds());
 					break;
-				case 11:
-					preAmble(imsg, 16, 11);
+				case SQL_TIMESTAMP:
+					preAmble(imsg, 16, SQL_TIMESTAMP);
 					imsg.addShort(getParam(i).timestampValue.getYear()+1900);
 					imsg.addShort(getParam(i).timestampValue.getMonth()+1);
 					imsg.addShort(getParam(i).timestampValue.getDate());
@@ -186,14 +186,14 @@ public class PreparedStatement extends Statement
 					break;
 				// The decimal is rendered to text and overwrites stringValue, then shares the
 				// string encoding below.
-				case 2:
+				case SQL_NUMERIC:
 					getParam(i).stringValue = 
 						getParam(i).bigDecimalValue.toString();
 					// falls through: sent as a string
 				// setLong keeps its value as text, so all 64 bits are sent.
-				case -5:
-				case 12:
-				case 1:
+				case SQL_BIGINT:
+				case SQL_VARCHAR:
+				case SQL_CHAR:
 					// Length is String.length(), a count of UTF-16 chars, written once as a long
 					// and twice via addLen.
 					dataLen = getParam(i).stringValue.length();
@@ -390,7 +390,7 @@ public class PreparedStatement extends Statement
 		throws SQLException {
 		checkIsClosed("setBoolean");		
 		// Each setter clears isNull so a value overrides an earlier setNull.
-		getParam(parameterIndex).SQLType = -7;
+		getParam(parameterIndex).SQLType = SQL_BIT;
 		getParam(parameterIndex).integerValue = val ? 1 : 0;
 		getParam(parameterIndex).isNull = false;
 	}
@@ -401,7 +401,7 @@ public class PreparedStatement extends Statement
 	public void setByte(int parameterIndex, byte val)
 		throws SQLException {
 		checkIsClosed("setByte");		
-		getParam(parameterIndex).SQLType = -6;
+		getParam(parameterIndex).SQLType = SQL_TINYINT;
 		getParam(parameterIndex).integerValue = (int)val;
 		getParam(parameterIndex).isNull = false;
 	}
@@ -412,7 +412,7 @@ public class PreparedStatement extends Statement
 	public void setShort(int parameterIndex, short val)
 		throws SQLException {
 		checkIsClosed("setShort");		
-		getParam(parameterIndex).SQLType = 5;
+		getParam(parameterIndex).SQLType = SQL_SMALLINT;
 		getParam(parameterIndex).integerValue = (int)val;
 		getParam(parameterIndex).isNull = false;
 	}
@@ -420,7 +420,7 @@ public class PreparedStatement extends Statement
 	public void setInt(int parameterIndex, int val)
 		throws SQLException {
 		checkIsClosed("setInt("+Integer.toString(val)+")");		
-		getParam(parameterIndex).SQLType = 4;
+		getParam(parameterIndex).SQLType = SQL_INTEGER;
 		getParam(parameterIndex).integerValue = (int)val;
 		getParam(parameterIndex).isNull = false;
 	}
@@ -428,7 +428,7 @@ public class PreparedStatement extends Statement
 	public void setLong(int parameterIndex, long val)
 		throws SQLException {
 		checkIsClosed("setLong");		
-		getParam(parameterIndex).SQLType = -5;
+		getParam(parameterIndex).SQLType = SQL_BIGINT;
 		getParam(parameterIndex).stringValue = Long.toString(val);
 		getParam(parameterIndex).isNull = false;
 	}
@@ -436,7 +436,7 @@ public class PreparedStatement extends Statement
 	public void setFloat(int parameterIndex, float val)
 		throws SQLException {
 		checkIsClosed("setFloat");		
-		getParam(parameterIndex).SQLType = 6;
+		getParam(parameterIndex).SQLType = SQL_FLOAT;
 		getParam(parameterIndex).doubleValue = val;
 		getParam(parameterIndex).isNull = false;
 	}
@@ -444,7 +444,7 @@ public class PreparedStatement extends Statement
 	public void setDouble(int parameterIndex, double val)
 		throws SQLException {
 		checkIsClosed("setDouble("+Double.toString(val)+")");		
-		getParam(parameterIndex).SQLType = 8;
+		getParam(parameterIndex).SQLType = SQL_DOUBLE;
 		getParam(parameterIndex).doubleValue = val;
 		getParam(parameterIndex).isNull = false;
 	}
@@ -452,7 +452,7 @@ public class PreparedStatement extends Statement
 	public void setBigDecimal(int parameterIndex, BigDecimal val)
 		throws SQLException {
 		checkIsClosed("setBigDecimal");		
-		getParam(parameterIndex).SQLType = 2;
+		getParam(parameterIndex).SQLType = SQL_NUMERIC;
 		getParam(parameterIndex).bigDecimalValue = val;
 		getParam(parameterIndex).isNull = (val == null);
 	}
@@ -460,7 +460,7 @@ public class PreparedStatement extends Statement
 	public void setString(int parameterIndex, String val)
 		throws SQLException {
 		checkIsClosed("setString");		
-		getParam(parameterIndex).SQLType = 12;
+		getParam(parameterIndex).SQLType = SQL_VARCHAR;
 		getParam(parameterIndex).stringValue = val;
 		getParam(parameterIndex).isNull = (val == null);
 	}
@@ -471,7 +471,7 @@ public class PreparedStatement extends Statement
 		// Switches every later execute of this statement to MSG_DIRECTFILE, where all parameters
 		// must be byte arrays.
 		usingHexEdit = true;
-		getParam(parameterIndex).SQLType = -4;
+		getParam(parameterIndex).SQLType = SQL_LONGVARBINARY;
 		getParam(parameterIndex).byteValue = x;
 		getParam(parameterIndex).isNull = false;
 	}
@@ -479,7 +479,7 @@ public class PreparedStatement extends Statement
 	public void setDate(int parameterIndex, Date val)
 		throws SQLException {
 		checkIsClosed("setDate");		
-		getParam(parameterIndex).SQLType = 9;
+		getParam(parameterIndex).SQLType = SQL_DATE;
 		getParam(parameterIndex).dateValue = val;
 		getParam(parameterIndex).isNull = (val == null);
 	}
@@ -487,7 +487,7 @@ public class PreparedStatement extends Statement
 	public void setTime(int parameterIndex, Time val)
 		throws SQLException {
 		checkIsClosed("setTime");		
-		getParam(parameterIndex).SQLType = 10;
+		getParam(parameterIndex).SQLType = SQL_TIME;
 		getParam(parameterIndex).timeValue = val;
 		getParam(parameterIndex).isNull = (val == null);
 	}
@@ -495,7 +495,7 @@ public class PreparedStatement extends Statement
 	public void setTimestamp(int parameterIndex, Timestamp val)
 		throws SQLException {
 		checkIsClosed("setTimestamp");		
-		getParam(parameterIndex).SQLType = 11;
+		getParam(parameterIndex).SQLType = SQL_TIMESTAMP;
 		getParam(parameterIndex).timestampValue = val;
 		getParam(parameterIndex).isNull = (val == null);
 	}
@@ -539,7 +539,7 @@ public class PreparedStatement extends Statement
 		checkIsClosed("setObject");		
 		// Every object is sent as VARCHAR text from toString; targetSqlType and scale are not
 		// used, and a null x is sent as NULL.
-		getParam(parameterIndex).SQLType = 12;
+		getParam(parameterIndex).SQLType = SQL_VARCHAR;
 		getParam(parameterIndex).stringValue = x == null ? null : x.toString();
 		getParam(parameterIndex).isNull = (x == null);
 	}
@@ -553,7 +553,7 @@ public class PreparedStatement extends Statement
 	public void setObject(int parameterIndex, Object x) 
 		throws SQLException {
 		checkIsClosed("setObject");		
-		setObject(parameterIndex, x, 1, 0);
+		setObject(parameterIndex, x, java.sql.Types.CHAR, 0);
 	}
 	
 	public boolean execute() throws SQLException {
