@@ -57,7 +57,7 @@ public class Driver implements java.sql.Driver {
     String netlog = props.getProperty("netlog");
     if (netlog!= null && netlog.equalsIgnoreCase("y")) { TsInet.setNetLogging();  }
 
-    Connection con = new Connection(
+    return new Connection(
       url,
       server, port,
       udd,
@@ -66,7 +66,6 @@ public class Driver implements java.sql.Driver {
       info.getProperty("gr_user",""),
       info.getProperty("gr_password","")
       );
-    return con;
   }
 
   public boolean acceptsURL(String url) {

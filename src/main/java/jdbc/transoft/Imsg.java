@@ -271,8 +271,8 @@ public class Imsg implements sql {
 	int getShort() {
 		// The short cast sign-extends, so 0xFF 0xFE reads as -2. This is how startRxMsg sees the
 		// -2 return code.
-		short i = (short) (((short) msg[offset++] & 0xff) << 8);
-		i += (short) (((short) msg[offset++] & 0xff));
+		short i = (short) ((msg[offset++] & 0xff) << 8);
+		i += msg[offset++] & 0xff;
 		return i;
 	}
 
@@ -283,10 +283,10 @@ public class Imsg implements sql {
 	 */
 	int getLong() {
 		// Big-endian, so 0x00 0x00 0x01 0x00 reads as 256.
-		int i = (int) ((msg[offset++] & 0xff) << 24);
-		i += (int) ((msg[offset++] & 0xff) << 16);
-		i += (int) ((msg[offset++] & 0xff) << 8);
-		i += (int) (msg[offset++] & 0xff);
+		int i = (msg[offset++] & 0xff) << 24;
+		i += (msg[offset++] & 0xff) << 16;
+		i += (msg[offset++] & 0xff) << 8;
+		i += msg[offset++] & 0xff;
 		return i;
 	}
 
@@ -331,8 +331,7 @@ public class Imsg implements sql {
 	 */
 	double getDouble() {
 		// Eight big-endian bytes holding the IEEE 754 bit pattern, matching addDouble.
-		long i = getVLong();
-		return Double.longBitsToDouble(i);
+		return Double.longBitsToDouble(getVLong());
 	}
 
 	/**
@@ -342,8 +341,7 @@ public class Imsg implements sql {
 	 *           the double to add to msg
 	 */
 	void addDouble(double d) {
-		long l = Double.doubleToLongBits(d);
-		addVLong(l);
+		addVLong(Double.doubleToLongBits(d));
 	}
 
 	/**

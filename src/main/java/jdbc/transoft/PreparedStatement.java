@@ -150,13 +150,13 @@ public class PreparedStatement extends Statement
 				// INTEGER goes out as a 4-byte value.
 				case SQL_INTEGER:
 					preAmble(imsg, 4, SQL_INTEGER);
-					imsg.addLong((int)getParam(i).integerValue);
+					imsg.addLong(getParam(i).integerValue);
 					break;
 				// FLOAT and DOUBLE both go out as an 8-byte double under DOUBLE.
 				case SQL_FLOAT:
 				case SQL_DOUBLE:
 					preAmble(imsg, 8, SQL_DOUBLE);
-					imsg.addDouble((double)getParam(i).doubleValue);
+					imsg.addDouble(getParam(i).doubleValue);
 					break;
 				case SQL_DATE:
 					preAmble(imsg, 6, SQL_DATE);
@@ -327,7 +327,7 @@ public class PreparedStatement extends Statement
 		rs = new ResultSet(handle, Inet, masterRs.sql, 
 							resultSetType, resultSetConcurrency, this);
 		rs.initColumns(masterRs.noOfColumns, masterRs.cols);
-		return (java.sql.ResultSet)rs;
+		return rs;
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class PreparedStatement extends Statement
 		throws SQLException {
 		checkIsClosed("setByte");		
 		getParam(parameterIndex).SQLType = SQL_TINYINT;
-		getParam(parameterIndex).integerValue = (int)val;
+		getParam(parameterIndex).integerValue = val;
 		getParam(parameterIndex).isNull = false;
 	}
 	
@@ -413,7 +413,7 @@ public class PreparedStatement extends Statement
 		throws SQLException {
 		checkIsClosed("setShort");		
 		getParam(parameterIndex).SQLType = SQL_SMALLINT;
-		getParam(parameterIndex).integerValue = (int)val;
+		getParam(parameterIndex).integerValue = val;
 		getParam(parameterIndex).isNull = false;
 	}
 	
@@ -421,7 +421,7 @@ public class PreparedStatement extends Statement
 		throws SQLException {
 		checkIsClosed("setInt("+Integer.toString(val)+")");		
 		getParam(parameterIndex).SQLType = SQL_INTEGER;
-		getParam(parameterIndex).integerValue = (int)val;
+		getParam(parameterIndex).integerValue = val;
 		getParam(parameterIndex).isNull = false;
 	}
 	

@@ -22,25 +22,21 @@ public class TSConnectionPoolDS extends TSDataSource implements ConnectionPoolDa
     public PooledConnection getPooledConnection() throws SQLException {
 
         // Open the physical connection directly, bypassing this class's pooled getConnection(user, password)
-        java.sql.Connection conn = super.getConnection("", "");
-        TSPooledConnection pc = new TSPooledConnection(conn);
-        return (PooledConnection) pc;
+        return new TSPooledConnection(super.getConnection("", ""));
     }
 
     public PooledConnection getPooledConnection(String user, String password)
         throws SQLException {
 
-        java.sql.Connection conn = super.getConnection(user, password);
-        TSPooledConnection pc = new TSPooledConnection(conn);
-        return (PooledConnection) pc;
+        return new TSPooledConnection(super.getConnection(user, password));
     }
 
     public java.sql.Connection getConnection() throws SQLException {
 
 		// The no-argument form uses the key ("", ""), the same key getConnection("", "") uses.
-		java.sql.Connection conn = (java.sql.Connection)cache.lookup("","");
+		java.sql.Connection conn = cache.lookup("","");
 		if (conn == null) {
-			PooledConnection pc = (PooledConnection)getPooledConnection();
+			PooledConnection pc = getPooledConnection();
 			pc.addConnectionEventListener(cache);
 			cache.add(pc, "", "");
 			conn = pc.getConnection();
@@ -51,9 +47,9 @@ public class TSConnectionPoolDS extends TSDataSource implements ConnectionPoolDa
 
     public java.sql.Connection getConnection(String user, String password ) throws SQLException {
 
-		java.sql.Connection conn = (java.sql.Connection)cache.lookup(user,password);
+		java.sql.Connection conn = cache.lookup(user,password);
 		if (conn == null) {
-			PooledConnection pc = (PooledConnection)getPooledConnection(user, password);
+			PooledConnection pc = getPooledConnection(user, password);
 			// The cache is registered as a listener before it stores the connection, so close and
 			// error events from this connection reach it.
 			pc.addConnectionEventListener(cache);

@@ -30,7 +30,7 @@ public class TSPooledConnection implements PooledConnection, Serializable {
 		    ch.close();
 
 	    ch = new ConnectionHandle(conn, this);
-	    return (java.sql.Connection)ch;
+	    return ch;
 	}
 	
     public void close() throws SQLException {

@@ -269,7 +269,6 @@ class TsInet
         // Transmit data in chunks of at most 3996 bytes, then receive the reply.
         int				len           = outBuf.len;
         int				offset        = 0;
-        Imsg		returnedImsg  = null;
         
         // Each chunk is 3996 bytes but the next one starts only 3994 bytes later, so the last two
         // bytes of a chunk are sent again as the first two of the next after being overwritten.
@@ -288,9 +287,8 @@ class TsInet
                 outBuf.msg[offset + 1] = (byte)( len & 0xff);
             }
             MsgSend(outBuf.msg,len,offset,0);
-            returnedImsg = MsgRcv();
+            return MsgRcv();
         }
-        return returnedImsg;
     }
 
     private void MsgSend ( byte[] outBuf, int len, int offset, int rcvMax) throws SQLException
@@ -374,8 +372,8 @@ class TsInet
             }
 
             // There is all the header read so calculate the message length
-            len = (short)((((short)inBuf[2]) & 0xff) << 8);
-            len += (( (short)inBuf[3]) & 0xff);
+            len = (short)((inBuf[2] & 0xff) << 8);
+            len += inBuf[3] & 0xff;
 
             if ( len < headerLen )
                 throw new SQLException( "Network error - invalid message length " + Integer.toString( len ) +
