@@ -79,9 +79,9 @@ class TsInet
 
     private static int     BUFFER_SIZE         = 50;
 
-    private static int     g_no = 0;
+    private static int     connectionCount = 0;
 
-    private int      l_no = 0;
+    private int      connectionNumber = 0;
     private Socket         s;
     private InputStream    inputS;
     private OutputStream   outputS;
@@ -101,7 +101,7 @@ class TsInet
 
             // Gives each connection a number from a counter shared by all instances, starting at
             // 1.
-            l_no = ++g_no;
+            connectionNumber = ++connectionCount;
 				
             // infinite time out
             s.setSoTimeout( 0 );
